@@ -1,0 +1,62 @@
+package org.teltelor.goodmorningsmsquotes.beans;
+
+/**
+ * Plain holder for one image's like, view and download counts, all kept as strings.
+ */
+public class AllCounterBean {
+
+
+    public String image_id;
+    public String like;
+    public String view;
+    public String downloads;
+
+    /**
+     * Parameters map by position, not by name: the first is stored as like, the second as view and
+     * the third as downloads. image_id stays null until setImage_id is called.
+     */
+    public AllCounterBean(String _Name, String _UploadedDate, String _downloads) {
+
+
+        this.like = _Name;
+
+        this.view = _UploadedDate;
+
+        this.downloads = _downloads;
+    }
+
+    public void setImage_id(String image_id) {
+        this.image_id = image_id;
+    }
+
+    public void setLike(String like) {
+        this.like = like;
+    }
+
+
+
+    public void setView(String view) {
+        this.view = view;
+    }
+
+    public void setDownloads(String downloads) {
+        this.downloads = downloads;
+    }
+
+
+    public String getImage_id() {
+        return image_id;
+    }
+
+    public String getLike() {
+        return like;
+    }
+
+    public String getView() {
+        return view;
+    }
+
+    public String getDownloads() {
+        return downloads;
+    }
+}
