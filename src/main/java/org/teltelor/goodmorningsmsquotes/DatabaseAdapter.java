@@ -7,7 +7,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import org.teltelor.goodmorningsmsquotes.Pojo.AllCounterBean;
+import org.teltelor.goodmorningsmsquotes.beans.AllCounterBean;
 import org.teltelor.goodmorningsmsquotes.Pojo.CurveBean;
 import org.teltelor.goodmorningsmsquotes.Pojo.CurvePointsBean;
 import org.teltelor.goodmorningsmsquotes.Util.CommonUtilities;

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
@@ -190,6 +191,7 @@ public class Splash extends Activity {
 					SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
 					SQLiteStatement InsertImageTagRelationStatement = myDatabase.compileStatement(InsertImageTagRelationQuery);
 					SQLiteStatement InsertImageCategoryRelationStatement = myDatabase.compileStatement(InsertImageCategoryRelationQuery);
+					SQLiteStatement InsertTagMasterStatement = myDatabase.compileStatement("INSERT INTO TagMaster(TMID, TNAME, STATUS) VALUES (?,?,1);");
 					myDatabase.beginTransaction();
 					JSONObject jobj = null;
 					try{
@@ -212,6 +214,9 @@ public class Splash extends Activity {
 									InsertImageTagRelationStatement.bindString(1, jobj.getString("id").toString());
 									InsertImageTagRelationStatement.bindString(2, jobjTags.getString("id").toString());
 									InsertImageTagRelationStatement.execute();
+									InsertTagMasterStatement.bindString(1, jobjTags.getString("id"));
+									InsertTagMasterStatement.bindString(2, jobjTags.getString("name"));
+									InsertTagMasterStatement.execute();
 								}
 							}
 
@@ -265,8 +270,8 @@ public class Splash extends Activity {
 				// swallow loop errors instead of rethrowing.
 				myDatabase.setTransactionSuccessful();
 				myDatabase.endTransaction();
-				// This runs after every batch, images and quotes alike, so the bundled curve data
-				// is inserted on each pass. It reuses myDatabase, which must still be open here.
+				// This runs after every batch, images and quotes alike; the bundled curve data is
+				// inserted only while none is stored. It reuses myDatabase, which must still be open.
 				RGBdata();
 			}
 			catch (Exception e) {
@@ -589,6 +594,7 @@ public class Splash extends Activity {
 	// Insert the bundled curve data into the local SQLite database
 	public void RGBdata() {
 		try {
+			if (DatabaseUtils.queryNumEntries(myDatabase, "CurveMaster") > 0) return;
 			JSONArray jsonArrRGB = new JSONObject(json).getJSONArray("CurveMaster");
 			myDatabase.beginTransaction();
 

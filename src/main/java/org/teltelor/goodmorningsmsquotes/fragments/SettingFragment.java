@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.facebook.FacebookSdk;
@@ -27,8 +28,10 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
+import org.teltelor.goodmorningsmsquotes.DatabaseAdapter;
 import org.teltelor.goodmorningsmsquotes.R;
 import org.teltelor.goodmorningsmsquotes.Util.Common;
+import org.teltelor.goodmorningsmsquotes.adapters.SettingAdapter;
 
 /**
  * "More Apps" screen: each card opens a store page. It also shows a banner and, as its own
@@ -62,6 +65,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener,
 		view = rootView;
 		getActivity().setTitle("More Apps");
 		init(rootView);
+		((ListView) rootView.findViewById(R.id.listApps)).setAdapter(new SettingAdapter(getActivity(), R.layout.item_app, new DatabaseAdapter(getActivity()).getAppdata()));
 		RL_BannerAd = (RelativeLayout) rootView.findViewById(R.id.adViewContainer);
 		final AdView adView = new AdView(getActivity());
 		adView.setAdSize(AdSize.SMART_BANNER);

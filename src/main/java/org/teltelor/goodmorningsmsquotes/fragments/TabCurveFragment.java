@@ -220,7 +220,7 @@ public class TabCurveFragment extends Fragment {
         AddCounter++;
         CurveBean selectedimage = databaseAdapter.getCurvePointsByCurveId(possion+"");
 
-        Main2Activity._curveId = selectedimage.CurveId ;
+        _curveId = selectedimage.CurveId ;
 
         Filter myFilter = new Filter();
 

@@ -1,0 +1,96 @@
+package org.teltelor.goodmorningsmsquotes;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.teltelor.goodmorningsmsquotes.Util.CommonUtilities;
+import org.teltelor.goodmorningsmsquotes.activities.MainActivity;
+import org.teltelor.goodmorningsmsquotes.activities.Splash;
+import org.teltelor.goodmorningsmsquotes.network.AppConst;
+
+import java.io.File;
+import java.time.Duration;
+
+import pictureserver.PictureServer;
+
+/**
+ * Starts the app: the picture-server stand-in on this machine, the app's addresses pointed at it,
+ * then Splash under Robolectric, which syncs and opens the home screen; prints what it shows.
+ * Run with: mvn -q test -Dtest=AppStart
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+    private PictureServer server;
+
+    /** Starts the stand-in on a free port of 127.0.0.1 and points the app's addresses at it. */
+    public static PictureServer startServer() throws Exception {
+        PictureServer server = new PictureServer(new File("stubs/server/data"));
+        String base = server.start(0);
+        AppConst.Url = base + "/appSER/catwise.php?";
+        AppConst.ImgUrl = base + "/uploads/resized/";
+        CommonUtilities.SettingUrl = base + "/appSER/appdata.php?";
+        CommonUtilities.SERVER_URL = base + "/appSER/register.php";
+        return server;
+    }
+
+    /** Runs the main thread, and lets time pass, until the activity starts another one. */
+    public static Intent waitForNextActivity(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no activity was started");
+    }
+
+    /** Launches Splash, waits for the sync to end, and answers the home screen it opened. */
+    public static MainActivity launch() throws InterruptedException {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        Intent home = waitForNextActivity(splash);
+        return Robolectric.buildActivity(MainActivity.class, home).setup().get();
+    }
+
+    @Test
+    public void start() throws Exception {
+        dalvik.system.CloseGuard.setEnabled(false);
+        server = startServer();
+        System.out.println("Picture server stand-in: " + AppConst.Url);
+        MainActivity home = launch();
+        System.out.println("Server was asked: " + server.requests);
+        System.out.println("Home screen \"" + home.getTitle() + "\":");
+        print(home.findViewById(android.R.id.content), "  ");
+        DatabaseAdapter db = new DatabaseAdapter(home);
+        System.out.println("Synced: " + db.getAllImages().size() + " images, "
+                + db.getQuotesByCategory(org.teltelor.goodmorningsmsquotes.Util.Common.CID).size() + " quotes, "
+                + db.getCurvePoints().size() + " curves, " + db.getAppdata().size() + " apps");
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + "[" + ((TextView) view).getText() + "]");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent);
+            }
+        }
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+}

@@ -1,0 +1,7 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for the Facebook SDK and its ads, which no registry here serves: no ad is ever served.
+ */
+public class AdError {
+}
