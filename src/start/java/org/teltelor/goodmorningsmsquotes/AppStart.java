@@ -21,6 +21,7 @@ import org.teltelor.goodmorningsmsquotes.network.AppConst;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import pictureserver.PictureServer;
 
@@ -44,22 +45,26 @@ public class AppStart {
         return server;
     }
 
-    /** Runs the main thread, and lets time pass, until the activity starts another one. */
-    public static Intent waitForNextActivity(Activity activity) throws InterruptedException {
+    /** Runs the main thread, and lets time pass, until the condition holds. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) return next;
+            if (condition.getAsBoolean()) return;
             Thread.sleep(50);
         }
-        throw new AssertionError("no activity was started");
+        throw new AssertionError("timed out");
     }
 
-    /** Launches Splash, waits for the sync to end, and answers the home screen it opened. */
+    /** Launches Splash with the intent, waits for the sync to end, and answers the home screen. */
+    public static MainActivity launch(Intent intent) throws InterruptedException {
+        Splash splash = Robolectric.buildActivity(Splash.class, intent).setup().get();
+        Intent[] home = new Intent[1];
+        waitUntil(() -> (home[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(MainActivity.class, home[0]).setup().get();
+    }
+
     public static MainActivity launch() throws InterruptedException {
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        Intent home = waitForNextActivity(splash);
-        return Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        return launch(new Intent());
     }
 
     @Test
