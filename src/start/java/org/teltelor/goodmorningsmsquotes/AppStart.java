@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.teltelor.goodmorningsmsquotes.Util.AppPrefs;
 import org.teltelor.goodmorningsmsquotes.Util.CommonUtilities;
 import org.teltelor.goodmorningsmsquotes.activities.MainActivity;
 import org.teltelor.goodmorningsmsquotes.activities.Splash;
@@ -73,6 +74,7 @@ public class AppStart {
         server = startServer();
         System.out.println("Picture server stand-in: " + AppConst.Url);
         MainActivity home = launch();
+        waitUntil(() -> !new AppPrefs(home).getLastAMID().isEmpty());
         System.out.println("Server was asked: " + server.requests);
         System.out.println("Home screen \"" + home.getTitle() + "\":");
         print(home.findViewById(android.R.id.content), "  ");

@@ -45,8 +45,8 @@ public class SettingAdapter extends ArrayAdapter<AppDataBeans> {
         filesModelsArrayList = imagesBeans;
 
 
-        // One ad view is built per adapter and reused on every bind of position 2. An Android view
-        // can have only one parent at a time.
+        // One ad view is built per adapter and reused on every bind of position 2, moving to the
+        // row bound there, since an Android view can have only one parent at a time.
         nativeAdView = new NativeExpressAdView(mContext);
         nativeAdView.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -106,6 +106,8 @@ public class SettingAdapter extends ArrayAdapter<AppDataBeans> {
                     holder.adViewContainer.setVisibility(View.VISIBLE);
                     holder.adViewContainer.setVisibility(View.VISIBLE);
                     holder.adViewContainer.removeAllViews();
+                    // The one ad view leaves the row that showed it before, if another row did.
+                    if (nativeAdView.getParent() != null) ((ViewGroup) nativeAdView.getParent()).removeView(nativeAdView);
                     holder.adViewContainer.addView(nativeAdView);
                     // The bean is captured per bind, so the click opens the store page of
                     // whichever item the row currently shows.
