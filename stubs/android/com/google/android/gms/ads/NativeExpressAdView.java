@@ -1,25 +1,12 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
 
 /**
  * Stand-in for the Google Mobile Ads SDK, which no registry here serves: no ad is ever served.
  */
-public class NativeExpressAdView extends View {
+public class NativeExpressAdView extends AdView {
     public NativeExpressAdView(Context context) {
         super(context);
-    }
-
-    public void setAdSize(AdSize adSize) {
-    }
-
-    public void setAdUnitId(String adUnitId) {
-    }
-
-    public void setAdListener(AdListener listener) {
-    }
-
-    public void loadAd(AdRequest request) {
     }
 }
