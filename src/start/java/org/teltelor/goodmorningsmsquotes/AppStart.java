@@ -78,6 +78,8 @@ public class AppStart {
         System.out.println("Server was asked: " + server.requests);
         System.out.println("Home screen \"" + home.getTitle() + "\":");
         print(home.findViewById(android.R.id.content), "  ");
+        System.out.println("Push registration id: " + com.google.android.gcm.GCMRegistrar.getRegistrationId(home)
+                + " (sent to the app's server on the next launch)");
         DatabaseAdapter db = new DatabaseAdapter(home);
         System.out.println("Synced: " + db.getAllImages().size() + " images, "
                 + db.getQuotesByCategory(org.teltelor.goodmorningsmsquotes.Util.Common.CID).size() + " quotes, "
