@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.teltelor.goodmorningsmsquotes.Pojo.CurveBean;
+import org.teltelor.goodmorningsmsquotes.beans.AllCounterBean;
 import org.teltelor.goodmorningsmsquotes.beans.AppDataBeans;
 import org.teltelor.goodmorningsmsquotes.beans.QuotesBean;
 
@@ -22,6 +23,10 @@ public class DatabaseAdapterTest extends SyncedAppTest {
         assertEquals("coffee.png", db.getImagesByID("2").getName());
         assertNull(db.getImagesByID("3").getID());
         assertEquals(Arrays.asList("Coffee", "Good Morning"), sorted(db.gettagname("2")));
+        AllCounterBean counters = db.getAllCounters("2").get(0);
+        assertEquals("8", counters.getLike());
+        assertEquals("96", counters.getView());
+        assertEquals("17", counters.getDownloads());
         QuotesBean quote = db.getQuotesByID("2");
         assertEquals("Every morning is a fresh start.", quote.Quote);
         assertEquals("2", quote.WID);

@@ -72,7 +72,7 @@ public class ImagesTest extends SyncedAppTest {
     @Test
     public void shareBeforeTheImageIsShownFails() throws Exception {
         server.add("files", new JSONObject("{\"id\":\"9\",\"file_name\":\"missing.png\",\"uploaded\":\"2026-12-01\","
-                + "\"tags\":[],\"category\":[{\"id\":\"1\"}]}"));
+                + "\"likes\":\"0\",\"views\":\"0\",\"downloads\":\"0\",\"tags\":[],\"category\":[{\"id\":\"1\"}]}"));
         AppStart.launch();
         Main2Activity images = openFromHome(R.id.card_images);
         RecyclerView grid = images.findViewById(R.id.fragment_last_books_recycler);

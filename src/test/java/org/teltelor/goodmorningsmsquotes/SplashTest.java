@@ -89,7 +89,7 @@ public class SplashTest {
     public void secondLaunchAsksFromTheStoredIdsAndStoresOnlyNewRows() throws Exception {
         launch(2);
         server.add("files", new JSONObject("{\"id\":\"5\",\"file_name\":\"coffee.png\",\"uploaded\":\"2026-12-01\","
-                + "\"tags\":[{\"id\":\"3\",\"name\":\"Coffee\"}],\"category\":[{\"id\":\"1\"}]}"));
+                + "\"likes\":\"0\",\"views\":\"1\",\"downloads\":\"0\",\"tags\":[{\"id\":\"3\",\"name\":\"Coffee\"}],\"category\":[{\"id\":\"1\"}]}"));
         server.add("QuotesMaster", new JSONObject("{\"Quote_ID\":\"5\",\"Quote\":\"New day.\",\"Write_ID\":\"1\",\"Language\":\"English\",\"C_ID\":\"1\"}"));
         server.add("AppMaster", new JSONObject("{\"AMID\":\"5\",\"DAID\":\"1\",\"PackageName\":\"org.dartush.vdg\",\"AppName\":\"Valentine\","
                 + "\"IconPath\":\"night.png\",\"FullScreenPath\":\"night.png\",\"Category\":\"Greetings\",\"Status\":\"1\"}"));

@@ -192,6 +192,7 @@ public class Splash extends Activity {
 					SQLiteStatement InsertImageTagRelationStatement = myDatabase.compileStatement(InsertImageTagRelationQuery);
 					SQLiteStatement InsertImageCategoryRelationStatement = myDatabase.compileStatement(InsertImageCategoryRelationQuery);
 					SQLiteStatement InsertTagMasterStatement = myDatabase.compileStatement("INSERT INTO TagMaster(TMID, TNAME, STATUS) VALUES (?,?,1);");
+					SQLiteStatement InsertCounterStatement = myDatabase.compileStatement("INSERT INTO AllcounterMASTER(ID, LIKES, VIEWS, DOWNLOADS) VALUES (?,?,?,?);");
 					myDatabase.beginTransaction();
 					JSONObject jobj = null;
 					try{
@@ -231,6 +232,11 @@ public class Splash extends Activity {
 								}
 							}
 							InsertImageMasterStatement.execute();
+							InsertCounterStatement.bindString(1, jobj.getString("id"));
+							InsertCounterStatement.bindString(2, jobj.getString("likes"));
+							InsertCounterStatement.bindString(3, jobj.getString("views"));
+							InsertCounterStatement.bindString(4, jobj.getString("downloads"));
+							InsertCounterStatement.execute();
 						}
 						// The last element's id becomes the resume point sent as lastid on the
 						// next launch. An empty array makes this lookup throw, and the catch below
