@@ -49,7 +49,7 @@ public class CueveFrameAdapter extends RecyclerView.Adapter<CueveFrameAdapter.My
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        holder.imageView.setImageResource(TabCurveFragment.arListCurveIcons.get(position % TabCurveFragment.arListCurveIcons.size()));
+        holder.imageView.setImageResource(TabCurveFragment.arListCurveIcons.get(position));
     }
 
     @Override
