@@ -14,7 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.google.android.gcm.GCMRegistrar;
+
 import org.teltelor.goodmorningsmsquotes.Util.AppPrefs;
+import org.teltelor.goodmorningsmsquotes.Util.Common;
 import org.teltelor.goodmorningsmsquotes.Util.CommonUtilities;
 import org.teltelor.goodmorningsmsquotes.activities.MainActivity;
 import org.teltelor.goodmorningsmsquotes.activities.Splash;
@@ -29,7 +32,7 @@ import pictureserver.PictureServer;
 /**
  * Starts the app: the picture-server stand-in on this machine, the app's addresses pointed at it,
  * then Splash under Robolectric, which syncs and opens the home screen; prints what it shows.
- * Run with: mvn -q test -Dtest=AppStart
+ * Run with: mvn -q test -Dtest=AppStart [-Dlaunches=N] [-Dname=NAME -Demail=EMAIL]
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -73,17 +76,24 @@ public class AppStart {
         dalvik.system.CloseGuard.setEnabled(false);
         server = startServer();
         System.out.println("Picture server stand-in: " + AppConst.Url);
-        MainActivity home = launch();
-        waitUntil(() -> !new AppPrefs(home).getLastAMID().isEmpty());
-        System.out.println("Server was asked: " + server.requests);
-        System.out.println("Home screen \"" + home.getTitle() + "\":");
-        print(home.findViewById(android.R.id.content), "  ");
-        System.out.println("Push registration id: " + com.google.android.gcm.GCMRegistrar.getRegistrationId(home)
-                + " (sent to the app's server on the next launch)");
-        DatabaseAdapter db = new DatabaseAdapter(home);
-        System.out.println("Synced: " + db.getAllImages().size() + " images, "
-                + db.getQuotesByCategory(org.teltelor.goodmorningsmsquotes.Util.Common.CID).size() + " quotes, "
-                + db.getCurvePoints().size() + " curves, " + db.getAppdata().size() + " apps");
+        Intent user = new Intent().putExtra("name", System.getProperty("name")).putExtra("email", System.getProperty("email"));
+        for (int launch = 1; launch <= Integer.getInteger("launches", 1); launch++) {
+            server.requests.clear();
+            MainActivity home = launch(user);
+            waitUntil(() -> server.requests.stream().anyMatch(r -> r.contains("amid="))
+                    && !new AppPrefs(home).getLastAMID().isEmpty());
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("Launch " + launch + ": the server was asked " + server.requests);
+            System.out.println("Home screen \"" + home.getTitle() + "\":");
+            print(home.findViewById(android.R.id.content), "  ");
+            System.out.println("Push registration id: " + GCMRegistrar.getRegistrationId(home)
+                    + (GCMRegistrar.isRegisteredOnServer(home) ? " (on the app's server)" : " (sent to the app's server on the next launch)"));
+            DatabaseAdapter db = new DatabaseAdapter(home);
+            System.out.println("Synced: " + db.getAllImages().size() + " images, "
+                    + db.getQuotesByCategory(Common.CID).size() + " quotes, "
+                    + db.getCurvePoints().size() + " curves, " + db.getAppdata().size() + " apps");
+        }
     }
 
     private static void print(View view, String indent) {
