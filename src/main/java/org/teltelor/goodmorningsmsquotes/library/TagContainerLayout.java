@@ -6,10 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Lays tags out in rows, starting a new row where the next tag does not fit.
+ * Lays tags out in rows, starting a new row where the next tag does not fit, and reports taps on
+ * them to its listener.
  */
 public class TagContainerLayout extends ViewGroup {
-    private final TagView.OnTagClickListener[] listener = new TagView.OnTagClickListener[1];
+    private TagView.OnTagClickListener listener;
     private final int gap;
 
     public TagContainerLayout(Context context, AttributeSet attrs) {
@@ -20,12 +21,28 @@ public class TagContainerLayout extends ViewGroup {
     public void setTags(String[] tags) {
         removeAllViews();
         for (int i = 0; i < tags.length; i++) {
-            addView(new TagView(getContext(), i, tags[i], listener));
+            final int position = i;
+            final String text = tags[i];
+            TagView tag = new TagView(getContext(), text);
+            tag.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) listener.onTagClick(position, text);
+                }
+            });
+            tag.setOnLongClickListener(new OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    if (listener != null) listener.onTagLongClick(position, text);
+                    return true;
+                }
+            });
+            addView(tag);
         }
     }
 
     public void setOnTagClickListener(TagView.OnTagClickListener l) {
-        listener[0] = l;
+        listener = l;
     }
 
     @Override

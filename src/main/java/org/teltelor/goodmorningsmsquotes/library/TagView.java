@@ -2,11 +2,10 @@ package org.teltelor.goodmorningsmsquotes.library;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.View;
 import android.widget.TextView;
 
 /**
- * One tag of a TagContainerLayout: its text on a coloured chip, reporting taps to the listener.
+ * One tag of a TagContainerLayout: its text on a coloured chip.
  */
 public class TagView extends TextView {
 
@@ -16,25 +15,12 @@ public class TagView extends TextView {
         void onTagLongClick(int position, String text);
     }
 
-    public TagView(Context context, final int position, final String text, final OnTagClickListener[] listener) {
+    public TagView(Context context, String text) {
         super(context);
         int pad = (int) (6 * context.getResources().getDisplayMetrics().density);
         setPadding(2 * pad, pad, 2 * pad, pad);
         setText(text);
         setTextColor(Color.WHITE);
         setBackgroundColor(Color.parseColor("#00796B"));
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener[0] != null) listener[0].onTagClick(position, text);
-            }
-        });
-        setOnLongClickListener(new OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                if (listener[0] != null) listener[0].onTagLongClick(position, text);
-                return true;
-            }
-        });
     }
 }
