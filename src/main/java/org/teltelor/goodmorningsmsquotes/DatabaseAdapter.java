@@ -456,6 +456,10 @@ public class DatabaseAdapter {
                     RGBPointsBeans.add(ppBeansRGB);
 
                 }
+                resultsetRPoint.close();
+                resultsetGPoint.close();
+                resultsetBPoint.close();
+                resultsetRGBPoint.close();
 
             }
             resultset.close();
@@ -521,6 +525,10 @@ public class DatabaseAdapter {
                     RGBPointsBeans.add(ppBeansRGB);
 
                 }
+                resultsetRPoint.close();
+                resultsetGPoint.close();
+                resultsetBPoint.close();
+                resultsetRGBPoint.close();
 
                 // The header fields go to CurveBean in column order 0 to 5, followed by the four
                 // point lists in R, G, B, RGB order.

@@ -3,6 +3,7 @@ package org.teltelor.goodmorningsmsquotes;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -59,11 +60,12 @@ public class AppStart {
         throw new AssertionError("timed out");
     }
 
-    /** Launches Splash with the intent, waits for the sync to end, and answers the home screen. */
+    /** Launches Splash with the intent, waits until it opens the home screen, and answers that. */
     public static MainActivity launch(Intent intent) throws InterruptedException {
         Splash splash = Robolectric.buildActivity(Splash.class, intent).setup().get();
         Intent[] home = new Intent[1];
-        waitUntil(() -> (home[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        waitUntil(() -> (home[0] = shadowOf(splash).getNextStartedActivity()) != null
+                && new ComponentName(splash, MainActivity.class).equals(home[0].getComponent()));
         return Robolectric.buildActivity(MainActivity.class, home[0]).setup().get();
     }
 

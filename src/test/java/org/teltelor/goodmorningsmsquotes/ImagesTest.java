@@ -2,6 +2,7 @@ package org.teltelor.goodmorningsmsquotes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -70,7 +71,7 @@ public class ImagesTest extends SyncedAppTest {
     }
 
     @Test
-    public void shareBeforeTheImageIsShownFails() throws Exception {
+    public void shareAndDoneBeforeTheImageIsShownStayOnIt() throws Exception {
         server.add("files", new JSONObject("{\"id\":\"9\",\"file_name\":\"missing.png\",\"uploaded\":\"2026-12-01\","
                 + "\"likes\":\"0\",\"views\":\"0\",\"downloads\":\"0\",\"tags\":[],\"category\":[{\"id\":\"1\"}]}"));
         AppStart.launch();
@@ -88,5 +89,7 @@ public class ImagesTest extends SyncedAppTest {
         idle(1000);
         click(shown(images).getView().findViewById(R.id.share));
         assertEquals("Share Fail", ShadowToast.getTextOfLatestToast());
+        shadowOf(images).clickMenuItem(R.id.icdone);
+        assertTrue(shown(images) instanceof DetailFragment);
     }
 }

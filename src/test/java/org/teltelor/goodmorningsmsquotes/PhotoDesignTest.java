@@ -25,9 +25,14 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.zomato.photofilters.geometry.Point;
+import com.zomato.photofilters.imageprocessors.subfilters.ToneCurveSubfilter;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.teltelor.goodmorningsmsquotes.Pojo.CurveBean;
+import org.teltelor.goodmorningsmsquotes.Pojo.CurvePointsBean;
 import org.teltelor.goodmorningsmsquotes.Util.Common;
 import org.teltelor.goodmorningsmsquotes.fragments.DetailFragment;
 import org.teltelor.goodmorningsmsquotes.fragments.PhtoDesignFragment;
@@ -35,6 +40,7 @@ import org.teltelor.goodmorningsmsquotes.fragments.TabCurveFragment;
 import org.teltelor.goodmorningsmsquotes.fragments.TextFragment;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * From an image shown in DetailFragment, its menu item opens the design screen.
@@ -98,10 +104,24 @@ public class PhotoDesignTest extends SyncedAppTest {
         click(curves.findViewHolderForAdapterPosition(1).itemView);
         int secondCurve = ((BitmapDrawable) imageMain.getDrawable()).getBitmap().getPixel(0, 0);
         assertNotEquals(curved, secondCurve);
+        CurveBean withMasterCurve = new DatabaseAdapter(screen).getCurvePointsByCurveId("2");
+        Bitmap pixel = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        pixel.setPixel(0, 0, original.getPixel(0, 0));
+        new ToneCurveSubfilter(knots(withMasterCurve.getRGBPoints()), knots(withMasterCurve.getRPoints()),
+                knots(withMasterCurve.getGPoints()), knots(withMasterCurve.getBPoints())).process(pixel);
+        assertEquals(pixel.getPixel(0, 0), secondCurve);
 
         shadowOf(screen).clickMenuItem(R.id.icdone);
         assertTrue(shown(screen) instanceof PhtoDesignFragment);
         assertEquals(secondCurve, centre(designImage()));
+    }
+
+    private static Point[] knots(List<CurvePointsBean> points) {
+        Point[] knots = new Point[points.size()];
+        for (int i = 0; i < knots.length; i++) {
+            knots[i] = new Point(Integer.parseInt(points.get(i).getXValue()), Integer.parseInt(points.get(i).getYValue()));
+        }
+        return knots;
     }
 
     private View root;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.PowerManager;
 
@@ -27,6 +28,7 @@ import org.teltelor.goodmorningsmsquotes.Util.AppPrefs;
 import org.teltelor.goodmorningsmsquotes.Util.Common;
 import org.teltelor.goodmorningsmsquotes.activities.MainActivity;
 import org.teltelor.goodmorningsmsquotes.activities.Splash;
+import org.teltelor.goodmorningsmsquotes.network.AppConst;
 
 import java.util.Arrays;
 import java.util.List;
@@ -128,6 +130,31 @@ public class SplashTest {
         launch(3);
         assertEquals(3, db.getAppdata().size());
         assertEquals("4", prefs.getLastAMID());
+    }
+
+    @Test
+    public void anImageWithoutTagsIsStoredWithTheRestOfItsBatch() throws Exception {
+        server.add("files", new JSONObject("{\"id\":\"5\",\"file_name\":\"coffee.png\",\"uploaded\":\"2026-12-01\","
+                + "\"likes\":\"0\",\"views\":\"1\",\"downloads\":\"0\",\"category\":[{\"id\":\"1\"}]}"));
+        server.add("files", new JSONObject("{\"id\":\"6\",\"file_name\":\"night.png\",\"uploaded\":\"2026-12-02\","
+                + "\"likes\":\"0\",\"views\":\"1\",\"downloads\":\"0\",\"tags\":[],\"category\":[{\"id\":\"1\"}]}"));
+        launch(2);
+        assertEquals(5, db.getImagesByCategory(Common.CID).size());
+        assertEquals("6", prefs.getLastImageId());
+        launch(2);
+        assertEquals(5, db.getAllImages().size());
+    }
+
+    @Test
+    public void withoutANetworkOrWhenTheServerFailsHomeStillOpens() throws Exception {
+        AppConst.Url = AppConst.Url.replace("catwise.php", "missing.php");
+        assertNotNull(AppStart.launch());
+        assertEquals(1, requestsTo("/appSER/missing.php"));
+
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        assertNotNull(AppStart.launch());
+        assertEquals(1, requestsTo("/appSER/missing.php"));
     }
 
     @Test

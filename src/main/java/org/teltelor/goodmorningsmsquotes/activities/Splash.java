@@ -81,10 +81,12 @@ public class Splash extends Activity {
 		showProgress();
 		registerGCM();
 
-		// Without a connection neither request is queued.
+		// Without a connection neither request is queued, and home opens with what is stored.
 		if (cd.isConnectingToInternet()) {
 			getData();
 			getAppSettingData();
+		} else {
+			callHome();
 		}
 	}
 
@@ -150,6 +152,7 @@ public class Splash extends Activity {
 				} else if (error instanceof TimeoutError) {
 				} else {
 				}
+				callHome();
 			}
 		});
 
@@ -207,7 +210,7 @@ public class Splash extends Activity {
 
 							// Relation rows are inserted before the ImageMaster row they refer to.
 							// Both sit in the same transaction, so they commit together.
-							jsonArrTags = jobj.getJSONArray("tags");
+							jsonArrTags = jobj.has("tags") ? jobj.getJSONArray("tags") : new JSONArray();
 							if (jsonArrTags.length() > 0) {
 								for (int j = 0; j < jsonArrTags.length(); j++) {
 									jobjTags = jsonArrTags.getJSONObject(j);
@@ -221,7 +224,7 @@ public class Splash extends Activity {
 								}
 							}
 
-							jsonArrCategories = jobj.getJSONArray("category");
+							jsonArrCategories = jobj.has("category") ? jobj.getJSONArray("category") : new JSONArray();
 							if(jsonArrCategories.length() > 0){
 								for(int j = 0; j < jsonArrCategories.length(); j++){
 									jobjCategories = jsonArrCategories.getJSONObject(j);
@@ -295,7 +298,8 @@ public class Splash extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			// After the image pass, quotes are always read from the same saved Response and
-			// decoded next. Only the quotes pass, or an empty getData response, leads to callHome.
+			// decoded next. Only the quotes pass, an empty getData response, a failed getData
+			// request or a missing connection lead to callHome.
 			if(type.equals("files")){
 				try {
 					jsonArr = Response.getJSONArray("QuotesMaster");
@@ -685,6 +689,7 @@ public class Splash extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (myDatabase.inTransaction()) myDatabase.endTransaction();
 			System.gc();
 		}
 

@@ -314,9 +314,9 @@ public class DetailFragment extends DialogFragment implements View.OnClickListen
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        if (item.getItemId() == R.id.icdone) {
+        if (item.getItemId() == R.id.icdone && imageView.getDrawable() instanceof BitmapDrawable) {
 
-            // The cast needs the image view to hold a BitmapDrawable. The bitmap reaches
+            // Done does nothing until the image has loaded into the image view. The bitmap reaches
             // PhtoDesignFragment through the static Common.bitmap, not through the bundle.
             Common.bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
             PhtoDesignFragment quoetsFragment = new PhtoDesignFragment();

@@ -252,7 +252,7 @@ public class TabCurveFragment extends Fragment {
                     Integer.parseInt(((CurvePointsBean) selectedimage.getBPoints().get(i)).getYValue()));
         }
 
-        ToneCurveSubfilter toneCurveSubfilter = new ToneCurveSubfilter(null, rKnots, gKnots, bKnots);
+        ToneCurveSubfilter toneCurveSubfilter = new ToneCurveSubfilter(rgbKnots, rKnots, gKnots, bKnots);
 
         myFilter.addSubFilter(toneCurveSubfilter);
 
