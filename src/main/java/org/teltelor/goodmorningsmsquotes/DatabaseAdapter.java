@@ -272,14 +272,14 @@ public class DatabaseAdapter {
         Cursor resultset;
         // Starts as a default bean, so an unknown QID returns an empty QuotesBean rather than
         // null.
-        QuotesBean quotesListBeans = new QuotesBean();
+        QuotesBean quotesBean = new QuotesBean();
         try {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             resultset = myDatabase.rawQuery(query, new String[]{QID});
 
 
             while (resultset.moveToNext()) {
-                quotesListBeans = new QuotesBean(
+                quotesBean = new QuotesBean(
                         resultset.getString(0),
                         resultset.getString(1),
                         resultset.getString(2),
@@ -295,7 +295,7 @@ public class DatabaseAdapter {
         } finally {
             myDatabase.close();
         }
-        return quotesListBeans;
+        return quotesBean;
     }
     /*
     * get image by id
@@ -305,20 +305,18 @@ public class DatabaseAdapter {
         Cursor resultset;
         // Starts as a default bean, so an unknown ID returns an empty ImagesBean rather than null.
         // If IDs repeat, the last row read wins.
-        ImagesBean imagesList = new ImagesBean();
+        ImagesBean image = new ImagesBean();
         try {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             resultset = myDatabase.rawQuery(query, new String[]{ImageID});
 
 
             while (resultset.moveToNext()) {
-                ImagesBean imagesBean = new ImagesBean(
+                image = new ImagesBean(
                         resultset.getString(0),
                         resultset.getString(1),
                         resultset.getString(2)
                 );
-
-                imagesList = imagesBean;
             }
             resultset.close();
 
@@ -327,13 +325,12 @@ public class DatabaseAdapter {
         } finally {
             myDatabase.close();
         }
-        return imagesList;
+        return image;
     }
 
-    public ArrayList<String> gettagname(String cnt)
+    public ArrayList<String> gettagname(String imageId)
     {
-        // cnt is matched against the image ID. GROUP BY collapses repeated relation rows, so each
-        // tag is listed once per image.
+        // GROUP BY collapses repeated relation rows, so each tag is listed once per image.
         String selectquery = "SELECT tm.TNAME FROM ImageMaster im,TagMaster tm,ImageTagRelationDetail itm where im.id=itm.IMAGE_ID and tm.TMID=itm.TAG_ID and itm.IMAGE_ID=? GROUP BY tm.TMID";
 
         Cursor ImagetagName;
@@ -341,7 +338,7 @@ public class DatabaseAdapter {
         try {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
 
-            ImagetagName = myDatabase.rawQuery(selectquery, new String[]{cnt});
+            ImagetagName = myDatabase.rawQuery(selectquery, new String[]{imageId});
 
             while (ImagetagName.moveToNext()) {
                 ImagetagNameLst.add(ImagetagName.getString(0));
@@ -362,13 +359,13 @@ public class DatabaseAdapter {
     /**
      * Yields one bean per matching row. An ID with no counter row gives an empty list.
      */
-    public ArrayList<AllCounterBean> getAllCounters(String cnt) {
+    public ArrayList<AllCounterBean> getAllCounters(String imageId) {
         String query = "SELECT * FROM AllcounterMASTER WHERE ID=?";
         Cursor resultset;
         ArrayList<AllCounterBean> allCounterBeans = new ArrayList<>();
         try {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
-            resultset = myDatabase.rawQuery(query, new String[]{cnt});
+            resultset = myDatabase.rawQuery(query, new String[]{imageId});
 
 
             while (resultset.moveToNext()) {

@@ -12,15 +12,14 @@ public class AllCounterBean {
     public String downloads;
 
     /**
-     * Parameters map by position, not by name: the first is stored as like, the second as view and
-     * the third as downloads. image_id stays null until setImage_id is called.
+     * image_id stays null until setImage_id is called.
      */
-    public AllCounterBean(String _Name, String _UploadedDate, String _downloads) {
+    public AllCounterBean(String _like, String _view, String _downloads) {
 
 
-        this.like = _Name;
+        this.like = _like;
 
-        this.view = _UploadedDate;
+        this.view = _view;
 
         this.downloads = _downloads;
     }

@@ -12,15 +12,12 @@ public class QuotesBean {
     public String CID;
     public String WID;
 
-    /**
-     * The third argument, named _uploadedDate, is stored in WID, not in a date field.
-     */
-    public QuotesBean(String _ID, String _name, String _uploadedDate,String _Language,String _CID) {
+    public QuotesBean(String _QID, String _Quote, String _WID,String _Language,String _CID) {
 
-        this.QID = _ID;
-        this.Quote = _name;
+        this.QID = _QID;
+        this.Quote = _Quote;
 
-        this.WID = _uploadedDate;
+        this.WID = _WID;
         this.Language = _Language;
         this.CID=_CID;
     }
