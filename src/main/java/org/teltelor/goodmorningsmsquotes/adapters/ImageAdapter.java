@@ -42,9 +42,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
     private int defaultBackgroundcolor;
     private OnclickItemListener onItemClickListener;
 
-    public ImageAdapter(Context context, ArrayList<ImagesBean> bookPager,int count) {
+    public ImageAdapter(Context context, ArrayList<ImagesBean> imagesList,int count) {
         this.mContext = context;
-        this.filesModelsArrayList = bookPager;
+        this.filesModelsArrayList = imagesList;
         this.cnt = count;
     }
 
@@ -71,7 +71,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(final ImageAdapter.ViewHolder holder, final int position) {
 
-        holder.imageCover.getLayoutParams().height = (int) (Utils.convertPixelsToDp((float) per, mContext));
+        holder.imageCover.getLayoutParams().height = (int) (Utils.convertPixelsToDp(per, mContext));
         // The bean ID is stored as a String tag on the image view, the same view that is handed to
         // the click listener.
         holder.imageCover.setTag(filesModelsArrayList.get(position).getID() + "");
@@ -101,16 +101,16 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
 
     }
 
-    private void amimateCell(final ViewHolder booksViewHolder) {
+    private void amimateCell(final ViewHolder viewHolder) {
         // Start delay grows with adapter position: position 10 waits 300 ms (10 × SCALE_DELAY).
         // The animated flag keeps a recycled holder from animating twice.
-        final int cellPosition = booksViewHolder.getPosition();
+        final int cellPosition = viewHolder.getPosition();
 
-        if (!booksViewHolder.animated) {
-            booksViewHolder.animated = true;
-            booksViewHolder.imageContainer.setScaleY(0);
-            booksViewHolder.imageContainer.setScaleX(0);
-            booksViewHolder.imageContainer
+        if (!viewHolder.animated) {
+            viewHolder.animated = true;
+            viewHolder.imageContainer.setScaleY(0);
+            viewHolder.imageContainer.setScaleX(0);
+            viewHolder.imageContainer
                     .animate()
                     .scaleY(1)
                     .scaleX(1)

@@ -23,7 +23,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.ViewHolder
     int w, width;
     int per;
     private Context mContext;
-    ArrayList<QuotesBean> filesModelsArrayList;
+    ArrayList<QuotesBean> quotesArrayList;
 
     public int cnt;
     DatabaseAdapter databaseAdapter;
@@ -34,9 +34,9 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.ViewHolder
     private int defaultBackgroundcolor;
     private OnclickItemListener onItemClickListener;
 
-    public QuotesAdapter(Context context, ArrayList<QuotesBean> bookPager,int count) {
+    public QuotesAdapter(Context context, ArrayList<QuotesBean> quotesList,int count) {
         this.mContext = context;
-        this.filesModelsArrayList = bookPager;
+        this.quotesArrayList = quotesList;
         this.cnt = count;
     }
 
@@ -63,11 +63,11 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.ViewHolder
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        holder.txtQuote.getLayoutParams().height = (int) (Utils.convertPixelsToDp((float) per, mContext));
+        holder.txtQuote.getLayoutParams().height = (int) (Utils.convertPixelsToDp(per, mContext));
         // The QID is stored as a String tag on the text view that the click listener receives.
-        holder.txtQuote.setTag(filesModelsArrayList.get(position).QID + "");
-        Log.e("ID",filesModelsArrayList.get(position).QID +"");
-        holder.txtQuote.setText(filesModelsArrayList.get(position).Quote);
+        holder.txtQuote.setTag(quotesArrayList.get(position).QID + "");
+        Log.e("ID",quotesArrayList.get(position).QID +"");
+        holder.txtQuote.setText(quotesArrayList.get(position).Quote);
 
     }
 
@@ -76,7 +76,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.ViewHolder
     public int getItemCount() {
         // Integer division, so leftover quotes past a multiple of cnt are not shown. cnt must not
         // be 0.
-        return filesModelsArrayList.size() / cnt;
+        return quotesArrayList.size() / cnt;
     }
 
     /**

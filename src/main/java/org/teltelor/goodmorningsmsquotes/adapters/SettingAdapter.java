@@ -35,14 +35,14 @@ import org.teltelor.goodmorningsmsquotes.beans.AppDataBeans;
 public class SettingAdapter extends ArrayAdapter<AppDataBeans> {
     private int layoutResourceId;
     private Context mContext;
-    ArrayList<AppDataBeans> filesModelsArrayList;
+    ArrayList<AppDataBeans> appsArrayList;
     NativeExpressAdView nativeAdView;
 
-    public SettingAdapter(Context context, int resource, ArrayList<AppDataBeans> imagesBeans) {
-        super(context, resource, imagesBeans);
+    public SettingAdapter(Context context, int resource, ArrayList<AppDataBeans> appDataBeans) {
+        super(context, resource, appDataBeans);
         layoutResourceId = resource;
         mContext = context;
-        filesModelsArrayList = imagesBeans;
+        appsArrayList = appDataBeans;
 
 
         // One ad view is built per adapter and reused on every bind of position 2, moving to the
@@ -54,7 +54,6 @@ public class SettingAdapter extends ArrayAdapter<AppDataBeans> {
         // Fixed 360 × 132 dp ad size, while the width stretches to match the parent.
         nativeAdView.setAdSize(new AdSize(360, 132));
         nativeAdView.setAdUnitId(""+Common.AM_NATIVE_MEDIUM_HOME);
-        new AdRequest.Builder();
         AdRequest adRequest2 = new AdRequest.Builder().
                 addTestDevice(Common.TestDeviceID).
                 build();
@@ -104,14 +103,13 @@ public class SettingAdapter extends ArrayAdapter<AppDataBeans> {
             if (position == 2) {
                 try {
                     holder.adViewContainer.setVisibility(View.VISIBLE);
-                    holder.adViewContainer.setVisibility(View.VISIBLE);
                     holder.adViewContainer.removeAllViews();
                     // The one ad view leaves the row that showed it before, if another row did.
                     if (nativeAdView.getParent() != null) ((ViewGroup) nativeAdView.getParent()).removeView(nativeAdView);
                     holder.adViewContainer.addView(nativeAdView);
                     // The bean is captured per bind, so the click opens the store page of
                     // whichever item the row currently shows.
-                    final AppDataBeans item = filesModelsArrayList.get(position);
+                    final AppDataBeans item = appsArrayList.get(position);
                     Picasso.with(mContext).load(item.getIconPath()).into(holder.imageView);
                     holder.appname.setText(item.getAppName());
                     Animation startAnimation = AnimationUtils.loadAnimation(mContext.getApplicationContext(), R.anim.blink_animation);
@@ -129,7 +127,7 @@ public class SettingAdapter extends ArrayAdapter<AppDataBeans> {
             } else {
                 try {
                     holder.adViewContainer.setVisibility(View.GONE);
-                    final AppDataBeans item = filesModelsArrayList.get(position);
+                    final AppDataBeans item = appsArrayList.get(position);
                     Picasso.with(mContext).load(item.getIconPath()).into(holder.imageView);
                     holder.appname.setText(item.getAppName());
                     Animation startAnimation = AnimationUtils.loadAnimation(mContext.getApplicationContext(), R.anim.blink_animation);

@@ -87,7 +87,6 @@ public class DetailFragment extends DialogFragment implements View.OnClickListen
         nativeAdView.setAdSize(new AdSize(360, 132));
         nativeAdView.setAdUnitId("" + Common.AM_NATIVE_MEDIUM_HOME);
 
-        new AdRequest.Builder();
         nativeAdView.loadAd(new AdRequest.Builder().addTestDevice(Common.TestDeviceID).build());
 
         nativeAdView.setAdListener(new AdListener() {
@@ -319,14 +318,13 @@ public class DetailFragment extends DialogFragment implements View.OnClickListen
             // Done does nothing until the image has loaded into the image view. The bitmap reaches
             // PhtoDesignFragment through the static Common.bitmap, not through the bundle.
             Common.bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
-            PhtoDesignFragment quoetsFragment = new PhtoDesignFragment();
+            PhtoDesignFragment designFragment = new PhtoDesignFragment();
             Bundle bundle = new Bundle();
             // The "DetailFragment" flag tells the next fragment that it was opened from here.
             bundle.putString("DetailFragment","true");
-            quoetsFragment.setArguments(bundle);
+            designFragment.setArguments(bundle);
 
-            getActivity().getFragmentManager().getBackStackEntryCount();
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.cantainer1, quoetsFragment)
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.cantainer1, designFragment)
                     .addToBackStack(null).commit();
         }
         return super.onOptionsItemSelected(item);

@@ -43,7 +43,7 @@ public class FeaturedFragment extends Fragment {
     // Recycler
     private static int COLUMNS = 2;
 
-    private RecyclerView bookRecycler;
+    private RecyclerView imageRecycler;
     ArrayList<ImagesBean> imagesBeanArrayList;
     ImageAdapter imageAdapter;
     FrameLayout frameLayout;
@@ -68,7 +68,6 @@ public class FeaturedFragment extends Fragment {
         nativeAdView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         nativeAdView.setAdSize(new AdSize(360, 132));
         nativeAdView.setAdUnitId("" + Common.AM_NATIVE_MEDIUM_HOME);
-        new AdRequest.Builder();
         nativeAdView.loadAd(new AdRequest.Builder().addTestDevice(Common.TestDeviceID).build());
 
         // The ad view is only placed in the placeholder once it has loaded. Removing all views
@@ -90,10 +89,10 @@ public class FeaturedFragment extends Fragment {
         // The interstitial request starts every time this view is created.
         displayAdMobInAd();
 
-        bookRecycler = (RecyclerView) rootView.findViewById(R.id.fragment_last_books_recycler);
-        bookRecycler.setLayoutManager(new GridLayoutManager(getActivity(), COLUMNS));
-        bookRecycler.addItemDecoration(new RecyclerInsetsDecoration(getActivity()));
-        bookRecycler.setOnScrollListener(recyclerScrollListener);
+        imageRecycler = (RecyclerView) rootView.findViewById(R.id.fragment_last_books_recycler);
+        imageRecycler.setLayoutManager(new GridLayoutManager(getActivity(), COLUMNS));
+        imageRecycler.addItemDecoration(new RecyclerInsetsDecoration(getActivity()));
+        imageRecycler.setOnScrollListener(recyclerScrollListener);
         imagesBeanArrayList = new ArrayList<>();
         databaseAdapter = new DatabaseAdapter(getActivity());
         imagesBeanArrayList.clear();
@@ -101,7 +100,7 @@ public class FeaturedFragment extends Fragment {
         Collections.shuffle(imagesBeanArrayList);
 
         imageAdapter = new ImageAdapter(getActivity(), imagesBeanArrayList, 1);
-        bookRecycler.setAdapter(imageAdapter);
+        imageRecycler.setAdapter(imageAdapter);
         imageAdapter.setOnItemClickListener(recyclerRowClickListener);
 
         return rootView;
@@ -208,7 +207,6 @@ public class FeaturedFragment extends Fragment {
             ImagesBean selectedimage = databaseAdapter.getImagesByID("" + view.getTag().toString());
             DetailFragment detailFragment = new DetailFragment();
 
-            getActivity().getFragmentManager().getBackStackEntryCount();
             // commit() is asynchronous, so the arguments set after it still reach the fragment
             // before its onCreateView runs.
             getActivity().getSupportFragmentManager().beginTransaction()

@@ -77,7 +77,6 @@ public class QuoteDetailFragment extends DialogFragment implements
         // Width and height are in dp, so the ad is 360 x 132 dp whatever the screen density.
         nativeAdView.setAdSize(new AdSize(360, 132));
         nativeAdView.setAdUnitId("" + Common.AM_NATIVE_MEDIUM_HOME);
-        AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(Common.TestDeviceID).build();
         nativeAdView.loadAd(adRequest);
         nativeAdView.setAdListener(new AdListener() {

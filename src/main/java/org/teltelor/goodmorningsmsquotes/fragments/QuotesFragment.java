@@ -1,6 +1,7 @@
 package org.teltelor.goodmorningsmsquotes.fragments;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
@@ -39,18 +40,17 @@ public class QuotesFragment extends Fragment {
      * One column makes the grid behave like a vertical list.
      */
     private static int COLUMNS = 1;
-    private RecyclerView bookRecycler;
+    private RecyclerView quoteRecycler;
     private Toolbar toolbar;
     private OnclickItemListener recyclerRowClickListener = new OnclickItemListener() {
 
-        @TargetApi(16) @Override
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN) @Override
         public void onClick(View v, int position) {
             // The row view's tag carries the quote ID. It is used both for this lookup and as the
             // "position" argument below.
             QuotesBean selectedquote = databaseAdapter.getQuotesByID(""+v.getTag().toString());
             QuoteDetailFragment newFragment = new QuoteDetailFragment();
 
-            getActivity().getFragmentManager().getBackStackEntryCount();
 
             // The support manager must be used because QuoteDetailFragment is a support fragment.
             getActivity().getSupportFragmentManager().beginTransaction()
@@ -125,7 +125,6 @@ public class QuotesFragment extends Fragment {
         nativeAdView.setLayoutParams(layoutParams);
         nativeAdView.setAdSize(new AdSize(360, 132));
         nativeAdView.setAdUnitId("" + Common.AM_NATIVE_MEDIUM_HOME);
-        AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(Common.TestDeviceID).build();
         nativeAdView.loadAd(adRequest);
         nativeAdView.setAdListener(new AdListener() {
@@ -145,10 +144,10 @@ public class QuotesFragment extends Fragment {
         });
 
 
-        bookRecycler = (RecyclerView) rootView.findViewById(R.id.fragment_last_books_recycler);
-        bookRecycler.setLayoutManager(new GridLayoutManager(getActivity(), COLUMNS));
-        bookRecycler.addItemDecoration(new RecyclerInsetsDecoration(getActivity()));
-        bookRecycler.setOnScrollListener(recyclerScrollListener);
+        quoteRecycler = (RecyclerView) rootView.findViewById(R.id.fragment_last_books_recycler);
+        quoteRecycler.setLayoutManager(new GridLayoutManager(getActivity(), COLUMNS));
+        quoteRecycler.addItemDecoration(new RecyclerInsetsDecoration(getActivity()));
+        quoteRecycler.setOnScrollListener(recyclerScrollListener);
 
          // The list is rebuilt on every view creation, so returning to this fragment reshuffles
          // the quotes.
@@ -158,10 +157,10 @@ public class QuotesFragment extends Fragment {
         quotesBeanArrayList.addAll(databaseAdapter.getQuotesByCategory(Common.CID));
         Collections.shuffle(quotesBeanArrayList);
 
-        QuotesAdapter lastBooksAdapter = new QuotesAdapter(getActivity(), quotesBeanArrayList, 1);
-        bookRecycler.setAdapter(lastBooksAdapter);
+        QuotesAdapter quotesAdapter = new QuotesAdapter(getActivity(), quotesBeanArrayList, 1);
+        quoteRecycler.setAdapter(quotesAdapter);
 
-        lastBooksAdapter.setOnItemClickListener(recyclerRowClickListener);
+        quotesAdapter.setOnItemClickListener(recyclerRowClickListener);
         // Every creation of this view requests a new interstitial, which is shown as soon as it
         // loads.
         displayAdMobInAd();

@@ -166,10 +166,10 @@ public class SettingFragment extends Fragment implements View.OnClickListener,
 
 	}
 
-	protected void goToApp(String TAG) {
+	protected void goToApp(String packageName) {
 
 		final Intent i3 = new Intent(Intent.ACTION_VIEW, Uri
-				.parse("market://details?id=" + TAG));
+				.parse("market://details?id=" + packageName));
 		startActivity(i3);
 
 	}

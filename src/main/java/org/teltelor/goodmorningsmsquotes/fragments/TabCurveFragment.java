@@ -41,7 +41,6 @@ import org.teltelor.goodmorningsmsquotes.DatabaseAdapter;
 import org.teltelor.goodmorningsmsquotes.Main2Activity;
 import org.teltelor.goodmorningsmsquotes.Pojo.CueveFrameAdapter;
 import org.teltelor.goodmorningsmsquotes.Pojo.CurveBean;
-import org.teltelor.goodmorningsmsquotes.Pojo.CurvePointsBean;
 import org.teltelor.goodmorningsmsquotes.R;
 import org.teltelor.goodmorningsmsquotes.TabViewPager.UtilsV4.FragmentPagerItem;
 import org.teltelor.goodmorningsmsquotes.Util.Common;
@@ -94,7 +93,6 @@ public class TabCurveFragment extends Fragment {
             // Fixed ad size of 360 by 132 dp. The view itself spans the parent's width.
             nativeAdView.setAdSize(new AdSize(360, 132));
             nativeAdView.setAdUnitId(Common.AM_NATIVE_MEDIUM_HOME + "");
-            AdRequest.Builder adRequest = new AdRequest.Builder();
 
            nativeAdView.loadAd(new AdRequest.Builder().addTestDevice(Common.TestDeviceID).build());
         nativeAdView.setAdListener(new AdListener(){
@@ -206,11 +204,11 @@ public class TabCurveFragment extends Fragment {
     }
 
     /**
-     * Builds the tone-curve bitmap for curve id "possion" from Common.bitmap, so each effect
+     * Builds the tone-curve bitmap of the curve with id curveId from Common.bitmap, so each effect
      * starts from that bitmap, not from the one currently shown. It relies on databaseAdapter and
      * interstitialAd, which onViewCreated sets.
      */
-    public static Bitmap effetcs(int possion) {
+    public static Bitmap effetcs(int curveId) {
 
         // The interstitial shows on the first call and on every third after it (counter 0, 3, 6,
         // ...).
@@ -218,38 +216,38 @@ public class TabCurveFragment extends Fragment {
             interstitialAd.show();
         }
         AddCounter++;
-        CurveBean selectedimage = databaseAdapter.getCurvePointsByCurveId(possion+"");
+        CurveBean selectedCurve = databaseAdapter.getCurvePointsByCurveId(curveId+"");
 
-        _curveId = selectedimage.CurveId ;
+        _curveId = selectedCurve.CurveId ;
 
         Filter myFilter = new Filter();
 
 
         // Each array length comes from the count stored with the curve. The loops below read that
         // many entries, so a count larger than its point list makes get(i) throw.
-        Point[] rgbKnots = new Point[Integer.parseInt(selectedimage.getRGBPoint())];
-        Point[] rKnots = new Point[Integer.parseInt(selectedimage.getRPoint())];
-        Point[] gKnots = new Point[Integer.parseInt(selectedimage.getGPoint())];
-        Point[] bKnots = new Point[Integer.parseInt(selectedimage.getBPoint())];
+        Point[] rgbKnots = new Point[Integer.parseInt(selectedCurve.getRGBPoint())];
+        Point[] rKnots = new Point[Integer.parseInt(selectedCurve.getRPoint())];
+        Point[] gKnots = new Point[Integer.parseInt(selectedCurve.getGPoint())];
+        Point[] bKnots = new Point[Integer.parseInt(selectedCurve.getBPoint())];
 
         for (int i = 0; i < rgbKnots.length; i++) {
-            rgbKnots[i] = new Point(Integer.parseInt(((CurvePointsBean) selectedimage.getRGBPoints().get(i)).getXValue()),
-                    Integer.parseInt(((CurvePointsBean) selectedimage.getRGBPoints().get(i)).getYValue()));
+            rgbKnots[i] = new Point(Integer.parseInt(selectedCurve.getRGBPoints().get(i).getXValue()),
+                    Integer.parseInt(selectedCurve.getRGBPoints().get(i).getYValue()));
         }
 
         for (int i = 0; i < rKnots.length; i++) {
-            rKnots[i] = new Point(Integer.parseInt(((CurvePointsBean) selectedimage.getRPoints().get(i)).getXValue()),
-                    Integer.parseInt(((CurvePointsBean) selectedimage.getRPoints().get(i)).getYValue()));
+            rKnots[i] = new Point(Integer.parseInt(selectedCurve.getRPoints().get(i).getXValue()),
+                    Integer.parseInt(selectedCurve.getRPoints().get(i).getYValue()));
         }
 
         for (int i = 0; i < gKnots.length; i++) {
-            gKnots[i] = new Point(Integer.parseInt(((CurvePointsBean) selectedimage.getGPoints().get(i)).getXValue()),
-                    Integer.parseInt(((CurvePointsBean) selectedimage.getGPoints().get(i)).getYValue()));
+            gKnots[i] = new Point(Integer.parseInt(selectedCurve.getGPoints().get(i).getXValue()),
+                    Integer.parseInt(selectedCurve.getGPoints().get(i).getYValue()));
         }
 
         for (int i = 0; i < bKnots.length; i++) {
-            bKnots[i] = new Point(Integer.parseInt(((CurvePointsBean) selectedimage.getBPoints().get(i)).getXValue()),
-                    Integer.parseInt(((CurvePointsBean) selectedimage.getBPoints().get(i)).getYValue()));
+            bKnots[i] = new Point(Integer.parseInt(selectedCurve.getBPoints().get(i).getXValue()),
+                    Integer.parseInt(selectedCurve.getBPoints().get(i).getYValue()));
         }
 
         ToneCurveSubfilter toneCurveSubfilter = new ToneCurveSubfilter(rgbKnots, rKnots, gKnots, bKnots);

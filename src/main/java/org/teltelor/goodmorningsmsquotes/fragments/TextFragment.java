@@ -112,8 +112,6 @@ public class TextFragment extends Fragment implements View.OnClickListener, Bubb
         // Size is in dp, a 360 x 132 native express slot.
         nativeAdView.setAdSize(new AdSize(360, 132));
         nativeAdView.setAdUnitId(Common.AM_NATIVE_MEDIUM_HOME + "");
-        AdRequest.Builder builder1 = null;
-        builder1 = new AdRequest.Builder();
         nativeAdView.loadAd(new AdRequest.Builder().addTestDevice(Common.TestDeviceID).build());
         nativeAdView.setAdListener(new AdListener() {
             @Override
@@ -317,7 +315,7 @@ public class TextFragment extends Fragment implements View.OnClickListener, Bubb
      * First half of the color array. A tap colors textView with the swatch at the tapped position.
      */
     class TopColorAdapter extends RecyclerView.Adapter<TopColorAdapter.MyViewHolder> {
-        public ArrayList<String> fontsaArrayList;
+        public ArrayList<String> colorsArrayList;
         private Context mContext;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -338,7 +336,7 @@ public class TextFragment extends Fragment implements View.OnClickListener, Bubb
                         // The tag holds the bound position as a string (set in onBindViewHolder).
                         // It is parsed back to index the color list.
                         int possion = Integer.parseInt(imageView.getTag().toString());
-                        textView.setTextColor(Integer.parseInt(fontsaArrayList.get(possion)));
+                        textView.setTextColor(Integer.parseInt(colorsArrayList.get(possion)));
                     }
                 });
             }
@@ -346,7 +344,7 @@ public class TextFragment extends Fragment implements View.OnClickListener, Bubb
 
 
         public TopColorAdapter(ArrayList<String> data, Context mContext) {
-            fontsaArrayList = data;
+            colorsArrayList = data;
             this.mContext = mContext;
         }
 
@@ -364,12 +362,12 @@ public class TextFragment extends Fragment implements View.OnClickListener, Bubb
             // The tag is rewritten on every bind, so a recycled holder always points at its
             // current position.
             holder.imageView.setTag(listPosition + "");
-            holder.imageView.setBackgroundColor(Integer.parseInt(fontsaArrayList.get(listPosition)));
+            holder.imageView.setBackgroundColor(Integer.parseInt(colorsArrayList.get(listPosition)));
         }
 
         @Override
         public int getItemCount() {
-            return fontsaArrayList.size();
+            return colorsArrayList.size();
         }
     }
 
@@ -377,7 +375,7 @@ public class TextFragment extends Fragment implements View.OnClickListener, Bubb
      * Second half of the color array. It behaves the same as TopColorAdapter.
      */
     class BottomColorAdapter extends RecyclerView.Adapter<BottomColorAdapter.MyViewHolder> {
-        public ArrayList<String> fontsaArrayList;
+        public ArrayList<String> colorsArrayList;
         private Context mContext;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -395,7 +393,7 @@ public class TextFragment extends Fragment implements View.OnClickListener, Bubb
                         }
                         AddCounter++;
                         int possion = Integer.parseInt(imageView.getTag().toString());
-                        textView.setTextColor(Integer.parseInt(fontsaArrayList.get(possion)));
+                        textView.setTextColor(Integer.parseInt(colorsArrayList.get(possion)));
                     }
                 });
             }
@@ -403,7 +401,7 @@ public class TextFragment extends Fragment implements View.OnClickListener, Bubb
 
 
         public BottomColorAdapter(ArrayList<String> data, Context mContext) {
-            fontsaArrayList = data;
+            colorsArrayList = data;
             this.mContext = mContext;
         }
 
@@ -419,12 +417,12 @@ public class TextFragment extends Fragment implements View.OnClickListener, Bubb
         @Override
         public void onBindViewHolder(BottomColorAdapter.MyViewHolder holder, int listPosition) {
             holder.imageView.setTag(listPosition + "");
-            holder.imageView.setBackgroundColor(Integer.parseInt(fontsaArrayList.get(listPosition)));
+            holder.imageView.setBackgroundColor(Integer.parseInt(colorsArrayList.get(listPosition)));
         }
 
         @Override
         public int getItemCount() {
-            return fontsaArrayList.size();
+            return colorsArrayList.size();
         }
     }
 
