@@ -186,7 +186,7 @@ public class Splash extends Activity {
 			try {
 				// myDatabase is the activity's field, shared with DecodeAppSettingData and
 				// RGBdata. The finally block closes whatever it currently points to.
-				myDatabase = openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, 0, null);
+				myDatabase = openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, MODE_PRIVATE, null);
 				if(type.equalsIgnoreCase("files")){
 					String InsertImageMasterQuery = "INSERT INTO ImageMaster(ID, NAME,UPLOADEDDATE) VALUES (?,?,?);";
 					String InsertImageTagRelationQuery = "INSERT INTO ImageTagRelationDetail(IMAGE_ID, TAG_ID) VALUES (?,?);";
@@ -251,8 +251,8 @@ public class Splash extends Activity {
 
 					}
 				}else if(type.equalsIgnoreCase("quotes")) {
-					String InsertImageMasterQuery = "INSERT INTO QuotesMaster(QID,Quote,WID,Language,CID) VALUES (?,?,?,?,?);";
-					SQLiteStatement InsertQuotesMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
+					String InsertQuotesMasterQuery = "INSERT INTO QuotesMaster(QID,Quote,WID,Language,CID) VALUES (?,?,?,?,?);";
+					SQLiteStatement InsertQuotesMasterStatement = myDatabase.compileStatement(InsertQuotesMasterQuery);
 					myDatabase.beginTransaction();
 					JSONObject jobj = null;
 
@@ -410,27 +410,27 @@ public class Splash extends Activity {
 		@Override
 		protected String doInBackground(Object... params) {
 			try {
-				myDatabase = openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, 0, null);
+				myDatabase = openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, MODE_PRIVATE, null);
 				if(type.equalsIgnoreCase("AppMaster")){
 					if(AppDataSuccess.toString().equals("1")){
-						String InsertImageMasterQuery = "INSERT INTO AppMaster(AMID, DAID, PackageName, AppName, IconPath, FullScreenPath, Category, Status) VALUES (?,?,?,?,?,?,?,?);";
-						SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
+						String InsertAppMasterQuery = "INSERT INTO AppMaster(AMID, DAID, PackageName, AppName, IconPath, FullScreenPath, Category, Status) VALUES (?,?,?,?,?,?,?,?);";
+						SQLiteStatement InsertAppMasterStatement = myDatabase.compileStatement(InsertAppMasterQuery);
 						myDatabase.beginTransaction();
 						JSONObject jobj = null;
 						try{
 							for (int i = 0; i < jsonArr.length(); i++) {
 								jobj = jsonArr.getJSONObject(i);
-								InsertImageMasterStatement.clearBindings();
-								InsertImageMasterStatement.bindString(1, jobj.getString("AMID").toString());
-								InsertImageMasterStatement.bindString(2, jobj.getString("DAID").toString());
-								InsertImageMasterStatement.bindString(3, jobj.getString("PackageName").toString());
-								InsertImageMasterStatement.bindString(4, jobj.getString("AppName").toString());
-								InsertImageMasterStatement.bindString(5, jobj.getString("IconPath").toString());
-								InsertImageMasterStatement.bindString(6, jobj.getString("FullScreenPath").toString());
-								InsertImageMasterStatement.bindString(7, jobj.getString("Category").toString());
-								InsertImageMasterStatement.bindString(8, jobj.getString("Status").toString());
+								InsertAppMasterStatement.clearBindings();
+								InsertAppMasterStatement.bindString(1, jobj.getString("AMID").toString());
+								InsertAppMasterStatement.bindString(2, jobj.getString("DAID").toString());
+								InsertAppMasterStatement.bindString(3, jobj.getString("PackageName").toString());
+								InsertAppMasterStatement.bindString(4, jobj.getString("AppName").toString());
+								InsertAppMasterStatement.bindString(5, jobj.getString("IconPath").toString());
+								InsertAppMasterStatement.bindString(6, jobj.getString("FullScreenPath").toString());
+								InsertAppMasterStatement.bindString(7, jobj.getString("Category").toString());
+								InsertAppMasterStatement.bindString(8, jobj.getString("Status").toString());
 
-								InsertImageMasterStatement.execute();
+								InsertAppMasterStatement.execute();
 							}
 							JSONObject jobj1 = jsonArr.getJSONObject(jsonArr.length() - 1);
 							objPref.setLastAMID(jobj1.getString("AMID"));
@@ -446,8 +446,8 @@ public class Splash extends Activity {
 						String DeleteData = "DELETE FROM TodayTrandingMaster WHERE 1";
 						SQLiteStatement DeleteDataStatement = myDatabase.compileStatement(DeleteData);
 
-						String InsertImageMasterQuery = "INSERT INTO TodayTrandingMaster(TTID, AMID) VALUES (?,?);";
-						SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
+						String InsertTodayTrandingQuery = "INSERT INTO TodayTrandingMaster(TTID, AMID) VALUES (?,?);";
+						SQLiteStatement InsertTodayTrandingStatement = myDatabase.compileStatement(InsertTodayTrandingQuery);
 						myDatabase.beginTransaction();
 						JSONObject jobj = null;
 						try{
@@ -456,11 +456,11 @@ public class Splash extends Activity {
 
 							for (int i = 0; i < jsonArr.length(); i++) {
 								jobj = jsonArr.getJSONObject(i);
-								InsertImageMasterStatement.clearBindings();
-								InsertImageMasterStatement.bindString(1, jobj.getString("TTID").toString());
-								InsertImageMasterStatement.bindString(2, jobj.getString("AMID").toString());
+								InsertTodayTrandingStatement.clearBindings();
+								InsertTodayTrandingStatement.bindString(1, jobj.getString("TTID").toString());
+								InsertTodayTrandingStatement.bindString(2, jobj.getString("AMID").toString());
 
-								InsertImageMasterStatement.execute();
+								InsertTodayTrandingStatement.execute();
 							}
 							jsonArr.getJSONObject(jsonArr.length() - 1);
 						} catch (Exception e) {
@@ -543,7 +543,7 @@ public class Splash extends Activity {
 				// Try to register again, but not in the UI thread.
 				// It's also necessary to cancel the thread onDestroy(),
 				// hence the use of AsyncTask instead of a raw thread.
-				final Context context = ((Context) Splash.this);
+				final Context context = Splash.this;
 				// The task is kept in a field so onDestroy can cancel it. onPostExecute clears the
 				// field once it finishes.
 				mRegisterTask = new AsyncTask<Void, Void, Void>() {
